@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
+import javax.swing.JFrame;
 
 /**
  * metodPane - набор методических вкладок: composite, dictactor, card *
