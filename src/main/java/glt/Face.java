@@ -938,7 +938,7 @@ public class Face extends JFrame {
         });
 
         // With a row sorter, view row indices equal hscardList indices only while the table is
-        // unsorted. The handlers in this class read getSelectedRow and index hscardList with it.
+        // unsorted. The handlers in this class convert between the two.
         wordTbl.setAutoCreateRowSorter(true);
         wordTbl.setFont(new java.awt.Font("Palladium", 0, 14)); // NOI18N
         wordTbl.setIntercellSpacing(new java.awt.Dimension(2, 2));
@@ -1177,14 +1177,13 @@ public class Face extends JFrame {
             switch (keyChar) {
                 case 'у': {
                     placeChar('\uE03D');
-                    // String.replace rewrites every occurrence in the pending query text, not only
-                    // the letter just typed: with "ху" pending, Alt+у turns "хуу" into "хуоуо".
-                    strForQuerist = strForQuerist.replace("у", "уо");
+                    // The у just typed ends the pending query text; only it is expanded.
+                    strForQuerist = strForQuerist + "о";
                     break;
                 }
                 case 'ю':{
                     placeChar('\uE05F');
-                    strForQuerist = strForQuerist.replace("ю", "юэ");
+                    strForQuerist = strForQuerist + "э";
                     int i=12;
                     break;
                 }
@@ -2085,7 +2084,7 @@ public class Face extends JFrame {
      * The row number collected from Alt+digit presses.
      */
     private String numWord = "";
-    private String actionString = "SELECT c FROM Cardlist c order by c.pPict";
+    private String actionString = "SELECT h FROM Hscard h order by h.pict";
 
     public static String resultStr = "";
     public static String parentGlyphsString;
@@ -2456,12 +2455,12 @@ public class Face extends JFrame {
         if (!findList.isEmpty()) {
             // indexOf works on the currently loaded list, so the word must fall within the level
             // and lesson filter now applied. Otherwise it returns -1.
-            indexOfWord = hscardList.indexOf(findList.get(0));
+            indexOfWord = wordTbl.convertRowIndexToView(hscardList.indexOf(findList.get(0)));
             wordTbl.setRowSelectionInterval(indexOfWord, indexOfWord);
             java.awt.Rectangle cardRect = wordTbl.getCellRect(indexOfWord, 0, true);
             wordPane.getVerticalScrollBar().setValue(cardRect.y);
             selectedRow = wordTbl.getSelectedRow();
-            currPict = (String) wordTbl.getModel().getValueAt(selectedRow, 0);
+            currPict = (String) wordTbl.getModel().getValueAt(wordTbl.convertRowIndexToModel(selectedRow), 0);
             activateCard();
         } else {
             currPict = requiredGlyph;
@@ -2622,12 +2621,10 @@ public class Face extends JFrame {
                 // pressed hint button both leave rAnsw unchanged.
                 rAnsw++;
             }
-            // rAnswArrIdx advances only on a correct answer. A wrong answer writes 0 into the same
-            // slot and leaves the index where it is, so the next check overwrites that slot.
-            rAnswArr[rAnswArrIdx] = rAnsw;
+            // Slot wordIdx belongs to the question being answered; stepping alone moves restQ.
+            rAnswArr[wordIdx] = rAnsw;
             rAnswArrIdx++;
-            restQ--;
-            presentArr[presentArrIdx] = present;
+            presentArr[wordIdx] = present;
             presentArrIdx++;
             statusLbl.setText("Ok!");
             tempStr = "";
@@ -2638,8 +2635,8 @@ public class Face extends JFrame {
             // card back below any testPassed threshold. With testPassed 5, a card at rAnsw 4 drops
             // to 0.
             rAnsw = 0;
-            rAnswArr[rAnswArrIdx] = rAnsw;
-            presentArr[presentArrIdx] = present;
+            rAnswArr[wordIdx] = rAnsw;
+            presentArr[wordIdx] = present;
 
             statusLbl.setText("wrong answer...");
             wrongAnswer++;
@@ -2658,18 +2655,17 @@ public class Face extends JFrame {
             entMan.getTransaction().commit();
         }
         entMan.getTransaction().begin();
-        // Slot i of rAnswArr and presentArr is written back to testList.get(i). The arrays
-        // therefore pair with the right cards only while questions are answered in list order. A
-        // slot that was never filled keeps 0 and stores 0 for both counters.
+        // Slot i of rAnswArr and presentArr, filled by the answer to question i, is written back
+        // to testList.get(i). A slot that was never filled keeps 0 and stores 0 for both counters.
         Iterator<Hscard> it = testList.iterator();
         int i = 0;
         while (it.hasNext()) {
             it.next();
             int hsCardId = testList.get(i).getId();
             // This native update writes straight to the table and bypasses the managed Hscard
-            // instances, so their cached rAnsw and present values stay stale until refreshed. The
-            // level and filter handlers refresh every loaded card for this reason.
+            // instances, so each is refreshed and the next round counts on from the stored values.
             entMan.createNativeQuery("update HSCARD set R_ANSW =" + rAnswArr[i] + ", PRESENT = " + presentArr[i] + " where ID = " + hsCardId).executeUpdate();
+            entMan.refresh(testList.get(i));
             i++;
         }
         entMan.getTransaction().commit();
@@ -2715,7 +2711,7 @@ public class Face extends JFrame {
     private static void activateCard() {
         // Index 2 is "card", the third tab added to metodPane.
         metodPane.setSelectedIndex(2);
-        int selectedRow = wordTbl.getSelectedRow();
+        int selectedRow = wordTbl.convertRowIndexToModel(wordTbl.getSelectedRow());
         // Columns 0 and 1 of wordTbl's model are pict and pin, as bound in initComponents.
         currPin = (String) wordTbl.getModel().getValueAt(selectedRow, 1);
         currPict = (String) wordTbl.getModel().getValueAt(selectedRow, 0);
