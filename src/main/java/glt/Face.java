@@ -1539,6 +1539,8 @@ public class Face extends JFrame {
     private void hintBtnActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_hintBtnActionPerformed
         hintUsed = true;
         showHint();
+        hintLog = hintLog + hintPict + " - " + hintDescript + "\n";
+        hints++;
     }//GEN-LAST:event_hintBtnActionPerformed
 
     private void practiceModeItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_practiceModeItemStateChanged
@@ -2103,7 +2105,7 @@ public class Face extends JFrame {
     private static String orderDataStr = "";
     public static String mistLog;
     public static String hintLog;
-    private static String qwestionString;
+    private static String qwestionString = "";
     private static String answerString;
     private static String sound;
     private static String currCardId;
@@ -2566,9 +2568,9 @@ public class Face extends JFrame {
                 hintMarkFld.setText("");
                 hintPinFld.setText("");
             }
-            // restQ equal to totalQ means nothing has been answered yet, so there is no earlier
-            // question. After the first answer, stepping back is enabled, and at restQ 0 stepping
-            // forward is disabled.
+            // restQ equal to totalQ means the first question is shown, so there is no earlier
+            // question. From the second question on, stepping back is enabled. The end of the
+            // round disables stepping forward.
             if (restQ == totalQ) {
                 prevItm.setEnabled(false);
                 nextItm.setEnabled(true);
@@ -2591,8 +2593,8 @@ public class Face extends JFrame {
             hintPinFld.setText("");
             restQLbl.setText(Integer.toString(restQ));
             // Practice rounds store nothing; only a normal round calls writeResult.
+            nextItm.setEnabled(false);
             if (hintNeeded) {
-                nextItm.setEnabled(false);
                 resultStr = " Game over...\n" + "time spent " + minStr + " min. " + secStr + " sec.";
             } else {
                 resultStr = " Game over...\n" + "wrong answers: " + wrongAnswer + '\n' + "hints: " + hints + '\n'
@@ -2850,11 +2852,6 @@ public class Face extends JFrame {
         hintGraphs = hintWord.getGraph();
         hintGraphsFld.setText(hintGraphs);
         hintMarkFld.setText(hintMark);
-        // Hints are logged and counted only when the hint button was used for this question.
-        if (hintUsed) {
-            hintLog = hintLog + hintPict + " - " + hintDescript + "\n";
-            hints++;
-        }
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables

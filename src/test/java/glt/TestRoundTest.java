@@ -10,6 +10,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import org.junit.Test;
 
 public class TestRoundTest extends FaceHarness {
@@ -33,7 +34,9 @@ public class TestRoundTest extends FaceHarness {
         selectTestLessons("Урок 3");
         click("pictModeBtn");
         JLabel rest = get("restQLbl");
+        JButton next = get("nextItm");
         String missed = null;
+        String hinted = null;
         List<String> asked = new ArrayList<>();
         for (int round = 1; round <= 2; round++) {
             click("beginTestBtn");
@@ -44,6 +47,11 @@ public class TestRoundTest extends FaceHarness {
                     // A wrong answer, then "next ->", then right answers.
                     missed = word;
                     dictate(otherWordOfLength(word));
+                } else if (round == 1 && i == 1) {
+                    // One press of "hint", then the right answer.
+                    hinted = word;
+                    click("hintBtn");
+                    dictate(word);
                 } else {
                     dictate(word);
                 }
@@ -58,15 +66,25 @@ public class TestRoundTest extends FaceHarness {
             assertTrue(logText.contains("Game over"));
             if (round == 1) {
                 assertTrue(logText, logText.contains(missed + " - " + value("select PIN from HSCARD where PICT = ?", missed)));
+                assertTrue(logText, logText.contains("hints: 1"));
+                assertEquals(logText, logText.indexOf(hinted + " - "), logText.lastIndexOf(hinted + " - "));
             }
+            assertFalse("the end of the round disables next", next.isEnabled());
             edt(log::dispose);
         }
         assertEquals(6, asked.size());
         for (String word : asked) {
-            // Two rounds: the missed card was right once, the others twice; all were asked twice.
-            assertEquals(word, word.equals(missed) ? 1 : 2, counts(word).get(0));
+            // Two rounds: the missed and the hinted card count once, the others twice; all were asked twice.
+            assertEquals(word, word.equals(missed) || word.equals(hinted) ? 1 : 2, counts(word).get(0));
             assertEquals(word, 2, counts(word).get(1));
         }
+    }
+
+    @Test
+    public void candidateChosenBeforeAnyRoundGoesIntoTheAnswer() throws Exception {
+        clickItem(get("graphLst"), "日");
+        clickItem(get("glyphsLst"), "明");
+        assertEquals("明", ((JTextField) get("answFld")).getText());
     }
 
     @Test
