@@ -1537,6 +1537,10 @@ public class Face extends JFrame {
     }//GEN-LAST:event_nextItmActionPerformed
 
     private void hintBtnActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_hintBtnActionPerformed
+        // Outside a round there is no question to give a hint for.
+        if (currentTestItem == null || wordIdx >= testList.size()) {
+            return;
+        }
         hintUsed = true;
         showHint();
         hintLog = hintLog + hintPict + " - " + hintDescript + "\n";
@@ -1651,9 +1655,10 @@ public class Face extends JFrame {
     }//GEN-LAST:event_wordTblMouseClicked
 
     private void newLessBtnActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_newLessBtnActionPerformed
-        // The largest id is read before persisting. After the new row is selected, idFld is
-        // overwritten with max + 1, for example 12 when the highest id is 11.
-        int maxId = (int) entMan.createQuery("Select max(l.id) from Less l").getSingleResult();
+        // The largest id is read before persisting, 0 while there is no lesson. After the new row
+        // is selected, idFld is overwritten with max + 1, for example 12 when the highest id is 11.
+        Integer max = (Integer) entMan.createQuery("Select max(l.id) from Less l").getSingleResult();
+        int maxId = max == null ? 0 : max;
         Less l = new Less();
         entMan.persist(l);
         lessonsList.add(l);
@@ -1931,8 +1936,8 @@ public class Face extends JFrame {
             setGraphLst(mainKbd);
         }
         block = false;
-        if ((evt.getKeyCode() == KeyEvent.VK_SPACE) || evt.getKeyCode() == KeyEvent.VK_CONTROL) {
-            // Space or Ctrl takes the first candidate, so glyphsLst must have at least one entry.
+        // Space or Ctrl takes the first candidate, if there is one.
+        if (((evt.getKeyCode() == KeyEvent.VK_SPACE) || evt.getKeyCode() == KeyEvent.VK_CONTROL) && glyphsLst.getModel().getSize() != 0) {
             firstGlyph = (String) glyphsLst.getModel().getElementAt(0);
             if (selectedTabIndex == 0) {
                 tempStr = tempStr + firstGlyph;
@@ -2455,8 +2460,11 @@ public class Face extends JFrame {
         // set to the searched text.
         findList = entMan.createQuery("SELECT h FROM Hscard h WHERE h.pict = :pict").setParameter("pict", requiredGlyph).getResultList();
         if (!findList.isEmpty()) {
-            // indexOf works on the currently loaded list, so the word must fall within the level
-            // and lesson filter now applied. Otherwise it returns -1.
+            // A word outside the level and lesson filter now applied is added to the loaded list,
+            // so that it can be selected and shown.
+            if (!hscardList.contains(findList.get(0))) {
+                hscardList.add((Hscard) findList.get(0));
+            }
             indexOfWord = wordTbl.convertRowIndexToView(hscardList.indexOf(findList.get(0)));
             wordTbl.setRowSelectionInterval(indexOfWord, indexOfWord);
             java.awt.Rectangle cardRect = wordTbl.getCellRect(indexOfWord, 0, true);
@@ -2658,7 +2666,7 @@ public class Face extends JFrame {
         }
         entMan.getTransaction().begin();
         // Slot i of rAnswArr and presentArr, filled by the answer to question i, is written back
-        // to testList.get(i). A slot that was never filled keeps 0 and stores 0 for both counters.
+        // to testList.get(i). A slot that was never filled keeps 0, and its card keeps its counts.
         Iterator<Hscard> it = testList.iterator();
         int i = 0;
         while (it.hasNext()) {
@@ -2666,7 +2674,9 @@ public class Face extends JFrame {
             int hsCardId = testList.get(i).getId();
             // This native update writes straight to the table and bypasses the managed Hscard
             // instances, so each is refreshed and the next round counts on from the stored values.
-            entMan.createNativeQuery("update HSCARD set R_ANSW =" + rAnswArr[i] + ", PRESENT = " + presentArr[i] + " where ID = " + hsCardId).executeUpdate();
+            if (presentArr[i] != 0) {
+                entMan.createNativeQuery("update HSCARD set R_ANSW =" + rAnswArr[i] + ", PRESENT = " + presentArr[i] + " where ID = " + hsCardId).executeUpdate();
+            }
             entMan.refresh(testList.get(i));
             i++;
         }
@@ -2774,7 +2784,7 @@ public class Face extends JFrame {
                     j++;
                 }
             }
-            glyphPositionBox.setModel(new javax.swing.DefaultComboBoxModel<>(spnModel));
+            glyphPositionBox.setModel(new javax.swing.DefaultComboBoxModel<>(java.util.Arrays.copyOf(spnModel, j)));
             glyphPositionBox.setSelectedIndex(0);
         } else {
             // When no other word contains this one, both the list and the box are emptied.

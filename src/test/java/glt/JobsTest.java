@@ -170,6 +170,12 @@ public class JobsTest extends FaceHarness {
         assertEquals(new HashSet<>(column("select h.PICT from HSCARD h, LESS_LINK ll where ll.CARD_ID = h.ID"
                 + " and ll.LESS_ID = 3 and h.HSKL <= 1")), new HashSet<>(column(words, 0)));
         assertEquals("6", ((JLabel) get("countLbl")).getText());
+
+        // A word outside the level and lesson filter is still found and shown.
+        find("日");
+        assertEquals("日", Face.currPict);
+        assertEquals("日", ((JTextField) get("pictFld")).getText());
+        assertEquals("日", onEdt(() -> words.getValueAt(words.getSelectedRow(), 0)));
     }
 
     @Test
@@ -189,6 +195,16 @@ public class JobsTest extends FaceHarness {
         click("saveLessBtn");
         assertEquals(0, value("select count(*) from LESS where ID = 4"));
         assertEquals(column("select NAME from LESS order by NAME"), column(lessons, 1));
+
+        // With every lesson deleted, the next new lesson takes id 1.
+        selectLessons("Урок 1", "Урок 2", "Урок 3");
+        click("delLessBtn");
+        click("saveLessBtn");
+        click("newLessBtn");
+        assertEquals("1", ((JTextField) get("idFld")).getText());
+        edt(() -> name.setText("Урок 1"));
+        click("saveLessBtn");
+        assertEquals(Arrays.asList(Arrays.asList(1, "Урок 1")), rows("select ID, NAME from LESS"));
     }
 
     @Test

@@ -37,6 +37,7 @@ public class TestRoundTest extends FaceHarness {
         JButton next = get("nextItm");
         String missed = null;
         String hinted = null;
+        String skipped = null;
         List<String> asked = new ArrayList<>();
         for (int round = 1; round <= 2; round++) {
             click("beginTestBtn");
@@ -52,6 +53,9 @@ public class TestRoundTest extends FaceHarness {
                     hinted = word;
                     click("hintBtn");
                     dictate(word);
+                } else if (round == 2 && i == 0) {
+                    // "next ->" with no answer.
+                    skipped = word;
                 } else {
                     dictate(word);
                 }
@@ -74,9 +78,12 @@ public class TestRoundTest extends FaceHarness {
         }
         assertEquals(6, asked.size());
         for (String word : asked) {
-            // Two rounds: the missed and the hinted card count once, the others twice; all were asked twice.
-            assertEquals(word, word.equals(missed) || word.equals(hinted) ? 1 : 2, counts(word).get(0));
-            assertEquals(word, 2, counts(word).get(1));
+            // Round 1 counts all but the missed and the hinted card; round 2 counts and shows all
+            // but the skipped one, which keeps what round 1 stored.
+            int first = word.equals(missed) || word.equals(hinted) ? 0 : 1;
+            int second = word.equals(skipped) ? 0 : 1;
+            assertEquals(word, first + second, counts(word).get(0));
+            assertEquals(word, 1 + second, counts(word).get(1));
         }
     }
 
