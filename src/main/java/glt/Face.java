@@ -1184,7 +1184,6 @@ public class Face extends JFrame {
                 case 'ю':{
                     placeChar('\uE05F');
                     strForQuerist = strForQuerist + "э";
-                    int i=12;
                     break;
                 }
             }
@@ -1287,14 +1286,12 @@ public class Face extends JFrame {
 
     private void dictatWordsKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_dictatWordsKeyReleased
         String glyph;
-        Integer n = null;
         // Alt plus digits collects a row number in numWord, and releasing Alt picks that 1-based
         // row: Alt+1, Alt+2 and then release gives row 12, index 11. The number must lie within
         // the table's row count.
         if ((evt.getKeyCode() == KeyEvent.VK_ALT) && (!"".equals(numWord))) {
-            n = Integer.valueOf(numWord);
+            int n = Integer.valueOf(numWord);
             glyph = (String) dictatWords.getValueAt(n - 1, 1);
-            n = null;
             numWord = "";
             outputWord(glyph);
         }
@@ -1317,13 +1314,11 @@ public class Face extends JFrame {
             evt.consume();
             outputWord(glyph);
         }
-        String StringNo = "";
         // With fewer than 11 matches, a single plain digit picks a row directly, with '0' standing
         // for the tenth: '3' gives index 2. With 11 or more matches, only Enter, an Alt number or
         // a click choose a row. The digit must not exceed the number of rows.
         if (picts.length < 11 && (keyChar >= '0' && keyChar <= '9') && !evt.isAltDown()) {
-            StringNo = StringNo + keyChar;
-            Integer no = Integer.valueOf(StringNo);
+            Integer no = Integer.valueOf(String.valueOf(keyChar));
             if (no == 0) {
                 no = 10;
             }
@@ -1457,8 +1452,7 @@ public class Face extends JFrame {
         int i = 0;
         while (it.hasNext()) {
             it.next();
-            Object get = lesson.get(i);
-            String lessName = get.toString();
+            String lessName = lesson.get(i).toString();
             lessNamesStr = lessNamesStr + "," + "'" + lessName + "'";
             i++;
         }
@@ -1493,7 +1487,6 @@ public class Face extends JFrame {
         // view over the shuffled list.
         testList = testList.subList(0, Math.min(25, testList.size()));
         wordIdx = 0;
-        mistLog = "";
         statusLbl.setText("Go!");
         answFld.setText("?");
         totalQ = testList.size();
@@ -1568,7 +1561,7 @@ public class Face extends JFrame {
         for (int i = 0; i <= selectedLesson.length - 1; i++) {
             int lIdx = (int) lessonsTbl.getValueAt(selectedLesson[i], 0);
             // Builds a quoted id list for ZeroDialog: ids 3 and 7 give "('3','7')".
-            lessIdStr = lessIdStr + "," + "'" + (Integer.toString(lIdx)) + "'";
+            lessIdStr = lessIdStr + "," + "'" + lIdx + "'";
         }
         lessIdStr = lessIdStr.replaceFirst(",", "(");
         lessIdStr += ")";
@@ -1597,7 +1590,6 @@ public class Face extends JFrame {
         // The lesson id used below is the one stored by the last mouse click on lessonsTbl, not
         // one read from the current selection here.
         if (lessonsTbl.getSelectedRow() != -1) {
-            String valuesStr = "";
             int maxLlId;
             try {
                 // max() over an empty table yields null, and unboxing it to int throws
@@ -1609,8 +1601,7 @@ public class Face extends JFrame {
             int llId = maxLlId + 1;
             // The positional insert supplies id, card id and lesson id in that order, so the
             // Less_link columns must be in exactly that order.
-            valuesStr = "(" + (llId) + "," + selectedCardIdx + "," + (Integer.toString(selectedLessonId)) + ")";
-            llId++;
+            String valuesStr = "(" + llId + "," + selectedCardIdx + "," + selectedLessonId + ")";
             String insStr = "insert into Less_link values " + valuesStr;
             if (entMan.getTransaction().isActive()) {
                 entMan.getTransaction().commit();
@@ -1666,8 +1657,7 @@ public class Face extends JFrame {
         int row = lessonsList.size() - 1;
         lessonsTbl.setRowSelectionInterval(row, row);
         lessonsTbl.scrollRectToVisible(lessonsTbl.getCellRect(row, 0, true));
-        String newMaxIdString = Integer.toString(maxId + 1);
-        idFld.setText(newMaxIdString);
+        idFld.setText(Integer.toString(maxId + 1));
     }//GEN-LAST:event_newLessBtnActionPerformed
 
     private void delLessBtnActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_delLessBtnActionPerformed
@@ -2228,11 +2218,9 @@ public class Face extends JFrame {
         int firstGlyphPictGrNum = 0;
         String returnStr = null;
         List<Glyph> addGlyphSet2 = null;
-        String str3 = null;
         List<Glyph> addGlyphSet1 = entMan.createQuery("select g from Glyph g where g.graphes like :pattern order by g.grNum").setParameter("pattern", str1).getResultList();
         if (!addGlyphSet1.isEmpty()) {
             Glyph firstGlyph = addGlyphSet1.get(0);
-            firstGlyph.getPictS();
             firstGlyphPictGrNum = firstGlyph.getGrNum();
             if (addGlyphSet1.size() == 1) {
                 found1 = true;
@@ -2251,7 +2239,6 @@ public class Face extends JFrame {
             addGlyphSet2 = entMan.createQuery("select g from Glyph g where g.graphes like :pattern order by g.grNum").setParameter("pattern", str2).getResultList();
             if (!addGlyphSet2.isEmpty()) {
                 Glyph firstGlyph2 = addGlyphSet2.get(0);
-                firstGlyph2.getPictS();
                 int firstGlyphPictGrNum2 = firstGlyph2.getGrNum();
                 if (addGlyphSet2.size() == 1) {
                     found2 = true;
@@ -2270,11 +2257,10 @@ public class Face extends JFrame {
         if (!found1 && !found2) {
             // addGlyphSet2 has always been queried on this path, because found1 is false.
             if (addGlyphSet1.size() > addGlyphSet2.size()) {
-                str3 = str1 + "%";
+                returnStr = str1 + "%";
             } else {
-                str3 = str2 + "%";
+                returnStr = str2 + "%";
             }
-            returnStr = str3;
         }
         return returnStr;
     }
@@ -2289,7 +2275,7 @@ public class Face extends JFrame {
         String dataStr = graphField.getText();
         // Graphs are single characters, so the last one is the final character of graphField.
         // Callers always append a graph first, so the text is never empty here.
-        String lastGraph = dataStr.substring((dataStr.length()) - 1);
+        String lastGraph = dataStr.substring(dataStr.length() - 1);
         String singleGrStr = "";
         String multiGrStr = "";
         String multiPattern = "";
@@ -2299,18 +2285,17 @@ public class Face extends JFrame {
             if (dataStr.length() == 1) {
                 reqGrStr = " g.graphes like " + likeParam("%" + dataStr + "%");
                 // A single entered graph resets its count to 1 and starts a new tally.
-                Integer integer = graphsHash.put(dataStr, 1);
+                graphsHash.put(dataStr, 1);
             }
             if (dataStr.length() > 1) {
                 // graphsHash counts how many times each graph has been entered since the last
                 // cleanScreen. One call adds only the last graph, so this must run once per
                 // appended graph.
                 if (graphsHash.containsKey(lastGraph)) {
-                    Integer getedValue = graphsHash.get(lastGraph);
-                    Integer put = graphsHash.remove(lastGraph);
-                    put = graphsHash.put(lastGraph, (getedValue + 1));
+                    Integer count = graphsHash.remove(lastGraph);
+                    graphsHash.put(lastGraph, count + 1);
                 } else {
-                    Integer put = graphsHash.put(lastGraph, 1);
+                    graphsHash.put(lastGraph, 1);
                 }
                 Set<String> graphSet = graphsHash.keySet();
                 // Hashtable key order is unspecified, so with two repeated graphs the combined
@@ -2337,7 +2322,7 @@ public class Face extends JFrame {
                 if (!singleGrStr.isEmpty()) {
                     // Strips the trailing " and" left by the last single condition.
                     if (singleGrStr.endsWith(" and")) {
-                        singleGrStr = singleGrStr.substring(0, (singleGrStr.length()) - 4);
+                        singleGrStr = singleGrStr.substring(0, singleGrStr.length() - 4);
                     }
                     if (multiGrStr.isEmpty()) {
                         reqGrStr = singleGrStr;
@@ -2727,8 +2712,7 @@ public class Face extends JFrame {
         // Columns 0 and 1 of wordTbl's model are pict and pin, as bound in initComponents.
         currPin = (String) wordTbl.getModel().getValueAt(selectedRow, 1);
         currPict = (String) wordTbl.getModel().getValueAt(selectedRow, 0);
-        Hscard get = hscardList.get(selectedRow);
-        selectedCardIdx = get.getId();
+        selectedCardIdx = hscardList.get(selectedRow).getId();
         unitsFld.setText("");
         lessonsLst.setListData(zeroArray); // очистить список уроков предыдущей лексемы
         showLessons(); // отобразить список уроков для текущей
@@ -2775,12 +2759,11 @@ public class Face extends JFrame {
             }
             // Box entries are 1-based: with current word X, the matches XY, AX and ABX give
             // positions 0, 1 and 2, and the entries "1", "2" and "3".
-            String[] spnModel = new String[(maxLoc + 1)];
+            String[] spnModel = new String[maxLoc + 1];
             int j = 0;
             for (i = 0; i <= maxLoc; i++) {
                 if ("1".equals(locMark[i])) {
-                    String idx = Integer.toString(i + 1);
-                    spnModel[j] = idx;
+                    spnModel[j] = Integer.toString(i + 1);
                     j++;
                 }
             }
@@ -2796,7 +2779,6 @@ public class Face extends JFrame {
     private static void showIncWords() {
         String glyphPosition = (String) glyphPositionBox.getSelectedItem();
         String tempStr = null;
-        String queryStr = null;
         // Nothing is queried while the box is empty.
         if (glyphPosition != null) {
             switch (glyphPosition) {
@@ -2834,7 +2816,7 @@ public class Face extends JFrame {
             // Position n becomes n - 1 underscores, each matching exactly one character, in front
             // of the word. Position 3 gives "__X%", which finds words with X starting at the third
             // character. The word itself is excluded.
-            queryStr = "Select h.pict from Hscard h where h.pict not like :pict and h.pict like :incl order by h.pict";
+            String queryStr = "Select h.pict from Hscard h where h.pict not like :pict and h.pict like :incl order by h.pict";
             List inclusiveWordsList = entMan.createQuery(queryStr).setParameter("pict", currPict).setParameter("incl", tempStr + currPict + "%").getResultList();
             Object[] inclusiveWordsData = inclusiveWordsList.toArray();
             incWordsLst.setListData(inclusiveWordsData);
@@ -2855,10 +2837,9 @@ public class Face extends JFrame {
         if (pictMode) {
             qwestFld.setText(hintDescript);
         }
-        String hintMark = "";
         // Looks the card up by its pict. getSingleResult needs exactly one card with that pict.
         hintWord = (Hscard) entMan.createNamedQuery("Hscard.findByPict").setParameter("pict", hintPict).getSingleResult();
-        hintMark = hintWord.getMark();
+        String hintMark = hintWord.getMark();
         hintGraphs = hintWord.getGraph();
         hintGraphsFld.setText(hintGraphs);
         hintMarkFld.setText(hintMark);
