@@ -1559,9 +1559,9 @@ public class Face extends JFrame {
         int[] selectedLesson = lessonsTbl.getSelectedRows();
         lessIdStr = "";
         for (int i = 0; i <= selectedLesson.length - 1; i++) {
-            int lIdx = (int) lessonsTbl.getValueAt(selectedLesson[i], 0);
+            int lessId = (int) lessonsTbl.getValueAt(selectedLesson[i], 0);
             // Builds a quoted id list for ZeroDialog: ids 3 and 7 give "('3','7')".
-            lessIdStr = lessIdStr + "," + "'" + lIdx + "'";
+            lessIdStr = lessIdStr + "," + "'" + lessId + "'";
         }
         lessIdStr = lessIdStr.replaceFirst(",", "(");
         lessIdStr += ")";
@@ -1601,7 +1601,7 @@ public class Face extends JFrame {
             int llId = maxLlId + 1;
             // The positional insert supplies id, card id and lesson id in that order, so the
             // Less_link columns must be in exactly that order.
-            String valuesStr = "(" + llId + "," + selectedCardIdx + "," + selectedLessonId + ")";
+            String valuesStr = "(" + llId + "," + selectedCardId + "," + selectedLessonId + ")";
             String insStr = "insert into Less_link values " + valuesStr;
             if (entMan.getTransaction().isActive()) {
                 entMan.getTransaction().commit();
@@ -1625,7 +1625,7 @@ public class Face extends JFrame {
             String selected = (String) lessonsLst.getSelectedValue();
             // The subquery must yield one id, so lesson names are expected to be unique. The name
             // goes in as a bound parameter.
-            String delStr = "delete from less_link where card_id = " + selectedCardIdx + " and less_id = (select id from Less l where l.name = ?1)";
+            String delStr = "delete from less_link where card_id = " + selectedCardId + " and less_id = (select id from Less l where l.name = ?1)";
             if (entMan.getTransaction().isActive()) {
                 entMan.getTransaction().commit();
             }
@@ -2058,7 +2058,7 @@ public class Face extends JFrame {
     private static boolean hintUsed = false;
     private static boolean singleGlyphMode = false;
     /**
-     * true while graphLst shows k1.
+     * true while graphLst shows mainKeys.
      */
     private static boolean mainKbd = true;
     /**
@@ -2109,8 +2109,8 @@ public class Face extends JFrame {
     /**
      * Two 100-key sets, shown in the 10-row grid of graphLst.
      */
-    private static String[] k1 = new String[100];
-    private static String[] k2 = new String[100];
+    private static String[] mainKeys = new String[100];
+    private static String[] altKeys = new String[100];
 
     // Hint-строки
     private static String hintPict;
@@ -2120,7 +2120,7 @@ public class Face extends JFrame {
     private static Hashtable<String, Integer> graphsHash = new Hashtable<>();
     private static List<String> reqGrParams = new ArrayList<>();
 
-    public static int selectedCardIdx;
+    public static int selectedCardId;
     public static int[] rAnswArr;
     public static int[] presentArr;
     public static int rAnswArrIdx = 0;
@@ -2670,7 +2670,7 @@ public class Face extends JFrame {
 
     private static void showLessons() {
         // Names of the lessons linked to the active card.
-        List resultList = entMan.createQuery("select l.name from Less l, LessLink ll where l.id = ll.lessId and ll.cardId = " + selectedCardIdx).getResultList();
+        List resultList = entMan.createQuery("select l.name from Less l, LessLink ll where l.id = ll.lessId and ll.cardId = " + selectedCardId).getResultList();
         lessonsLst.setListData((java.util.Vector) resultList);
     }
 
@@ -2681,13 +2681,13 @@ public class Face extends JFrame {
         Iterator it = grSelectList.listIterator();
         int i = 0;
         while (i <= 99) {
-            k1[i] = (String) grSelectList.get(i);
+            mainKeys[i] = (String) grSelectList.get(i);
             it.next();
             i++;
         }
         int j = 0;
         while (j <= 99) {
-            k2[j] = (String) grSelectList.get(100 + j);
+            altKeys[j] = (String) grSelectList.get(100 + j);
             it.next();
             j++;
         }
@@ -2695,13 +2695,13 @@ public class Face extends JFrame {
     }
 
     /**
-     * true shows the main set k1, false the alternate set k2.
+     * true shows the main key set, false the alternate one.
      */
     private void setGraphLst(boolean mainKeySet) {
         if (mainKeySet) {
-            graphLst.setListData(k1);
+            graphLst.setListData(mainKeys);
         } else {
-            graphLst.setListData(k2);
+            graphLst.setListData(altKeys);
         }
     }
 
@@ -2712,7 +2712,7 @@ public class Face extends JFrame {
         // Columns 0 and 1 of wordTbl's model are pict and pin, as bound in initComponents.
         currPin = (String) wordTbl.getModel().getValueAt(selectedRow, 1);
         currPict = (String) wordTbl.getModel().getValueAt(selectedRow, 0);
-        selectedCardIdx = hscardList.get(selectedRow).getId();
+        selectedCardId = hscardList.get(selectedRow).getId();
         unitsFld.setText("");
         lessonsLst.setListData(zeroArray); // очистить список уроков предыдущей лексемы
         showLessons(); // отобразить список уроков для текущей
@@ -2778,46 +2778,46 @@ public class Face extends JFrame {
 
     private static void showIncWords() {
         String glyphPosition = (String) glyphPositionBox.getSelectedItem();
-        String tempStr = null;
+        String prefixStr = null;
         // Nothing is queried while the box is empty.
         if (glyphPosition != null) {
             switch (glyphPosition) {
                 case "1":
-                    tempStr = "";
+                    prefixStr = "";
                     break;
                 case "2":
-                    tempStr = "_";
+                    prefixStr = "_";
                     break;
                 case "3":
-                    tempStr = "__";
+                    prefixStr = "__";
                     break;
                 case "4":
-                    tempStr = "___";
+                    prefixStr = "___";
                     break;
                 case "5":
-                    tempStr = "____";
+                    prefixStr = "____";
                     break;
                 case "6":
-                    tempStr = "_____";
+                    prefixStr = "_____";
                     break;
                 case "7":
-                    tempStr = "______";
+                    prefixStr = "______";
                     break;
                 case "8":
-                    tempStr = "_______";
+                    prefixStr = "_______";
                     break;
                 case "9":
-                    tempStr = "________";
+                    prefixStr = "________";
                     break;
                 case "10":
-                    tempStr = "_________";
+                    prefixStr = "_________";
                     break;
             }
             // Position n becomes n - 1 underscores, each matching exactly one character, in front
             // of the word. Position 3 gives "__X%", which finds words with X starting at the third
             // character. The word itself is excluded.
             String queryStr = "Select h.pict from Hscard h where h.pict not like :pict and h.pict like :incl order by h.pict";
-            List inclusiveWordsList = entMan.createQuery(queryStr).setParameter("pict", currPict).setParameter("incl", tempStr + currPict + "%").getResultList();
+            List inclusiveWordsList = entMan.createQuery(queryStr).setParameter("pict", currPict).setParameter("incl", prefixStr + currPict + "%").getResultList();
             Object[] inclusiveWordsData = inclusiveWordsList.toArray();
             incWordsLst.setListData(inclusiveWordsData);
         }

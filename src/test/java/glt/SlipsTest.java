@@ -40,7 +40,7 @@ public class SlipsTest extends FaceHarness {
         assertNotEquals("the sort moved another card to the top", words.getModel().getValueAt(0, 0), pict);
         assertEquals(pict, Face.currPict);
         assertEquals(pict, ((JTextField) get("pictFld")).getText());
-        assertEquals(value("select ID from HSCARD where PICT = ?", pict), Face.selectedCardIdx);
+        assertEquals(value("select ID from HSCARD where PICT = ?", pict), Face.selectedCardId);
         JList<?> lessons = get("lessonsLst");
         assertEquals(value("select l.NAME from LESS l, LESS_LINK ll, HSCARD h where l.ID = ll.LESS_ID"
                 + " and ll.CARD_ID = h.ID and h.PICT = ?", pict), lessons.getModel().getElementAt(0));
