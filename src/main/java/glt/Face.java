@@ -1324,6 +1324,17 @@ public class Face extends JFrame {
             }
             glyph = (String) dictatWords.getValueAt(no - 1, 1);
             evt.consume();
+            // The digit's KEY_TYPED still follows, to whatever has the focus after the pick (on the
+            // words tab the card's pictFld), so the next typed event is swallowed; a new key press ends
+            // the wait.
+            java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new java.awt.KeyEventDispatcher() {
+                public boolean dispatchKeyEvent(KeyEvent e) {
+                    if (e.getID() != KeyEvent.KEY_RELEASED) {
+                        java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(this);
+                    }
+                    return e.getID() == KeyEvent.KEY_TYPED;
+                }
+            });
             outputWord(glyph);
             inputField.setText("");
             inputField.requestFocusInWindow();

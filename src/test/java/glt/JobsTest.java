@@ -126,6 +126,19 @@ public class JobsTest extends FaceHarness {
         // A tone digit switches the search to the transcription with tones.
         type(input, "тянь1 ");
         assertEquals("天", Face.currPict);
+
+        // A digit picked on the words tab, dispatched as the window does: its typed event follows
+        // to the card's word field, which has the focus by then, and must leave the word as it is.
+        javax.swing.JTabbedPane metodPane = get("metodPane");
+        JTextField pict = get("pictFld");
+        edt(() -> metodPane.setSelectedIndex(1));
+        type(input, "тянь ");
+        edt(() -> {
+            long now = System.currentTimeMillis();
+            matches.dispatchEvent(new KeyEvent(matches, KeyEvent.KEY_PRESSED, now, 0, KeyEvent.VK_2, '2'));
+            pict.dispatchEvent(new KeyEvent(pict, KeyEvent.KEY_TYPED, now, 0, KeyEvent.VK_UNDEFINED, '2'));
+        });
+        assertEquals("田", pict.getText());
     }
 
     @Test
